@@ -42,14 +42,20 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
     static Hashtable configHashTable;
     static boolean isStartInstanceRunning = false;
 
+    public BChat() {
+        constructorMainApp();
+    }
+
     public void startMainApp() {
         Display.init(this);
         form = new Form("Blue Chat");
         form.addCommand(start);
         form.addCommand(cnt);
+        form.addCommand(find);
         form.addCommandListener(this);
         dl = new List();
         dlf = new Form("Devices");
+        dlf.addComponent(dl);
         System.out.println("z");
         dlf.addCommand(okay);
         dlf.addCommandListener(this);
@@ -151,6 +157,11 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
                 ct.start();
             }
 
+            if (currentCommand.toString() == "Find") {
+                agent.startInquiry(DiscoveryAgent.GIAC, this);
+                dlf.show();
+            }
+
             if (currentCommand.toString() == "Send") {
 
                 send();
@@ -163,9 +174,8 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
     public void deviceDiscovered(RemoteDevice btDevice, DeviceClass cod) {
         if (!vecDevices.contains(btDevice)) {
             vecDevices.addElement(btDevice);
+            dl.addItem(btDevice);
         }
-        dl.addItem(vecDevices);
-        dlf.addComponent(dl);
     }
 
     public void send() {
