@@ -1,4 +1,4 @@
-// Not part of the suite: MicroEmulator opens each btl2cap URL through this class. It hands the URL
+// Emulator side, not the suite's own code: MicroEmulator opens each btl2cap URL through this class. It hands the URL
 // on to BlueCove, and gives a server URL that names no TransmitMTU the L2CAP default: bluecove-emu
 // 2.1.0 would leave such a server's transmit MTU at -1, so that send() fails on the accepted connection.
 package org.microemu.cldc.btl2cap;
