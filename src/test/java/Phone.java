@@ -22,7 +22,9 @@ class Phone {
 
     // on a new emulated radio, whose phone device serves every thread that has none of its own
     static MIDlet start(String midletClass) throws Exception {
-        EmulatorTestsHelper.stopInProcessServer();
+        if (midlet != null) {
+            EmulatorTestsHelper.stopInProcessServer();
+        }
         EmulatorTestsHelper.startInProcessServer();
         EmulatorTestsHelper.useThreadLocalEmulator();
         BlueCoveImpl.setDefaultThreadBluetoothStackID(BlueCoveImpl.getThreadBluetoothStackID());
