@@ -88,6 +88,8 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
         try {
             localDevice = LocalDevice.getLocalDevice();
         } catch (Exception ex) {
+            form.addComponent(new TextArea("Bluetooth is not available"));
+            return;
         }
         agent = localDevice.getDiscoveryAgent();
 
@@ -97,6 +99,15 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
     }
 
     protected void destroyMainApp(boolean unconditional) {
+        try {
+            if (connection != null) {
+                connection.close();
+            }
+            if (notifier != null) {
+                notifier.close();
+            }
+        } catch (Exception e) {
+        }
     }
 
     public void actionPerformed(ActionEvent ae) {
@@ -151,6 +162,8 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
                             receive();
 
                         } catch (Exception e) {
+                            form.addComponent(new Label("Connection failed"));
+                            form.repaint();
                         }
                     }
                 };
@@ -188,10 +201,12 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
             fc.addComponent(l);
             fc.repaint();
         } catch (Exception ex) {
+            fc.addComponent(new Label("Message not sent"));
+            fc.repaint();
         }
     }
 
-    // Polls the connection forever and shows every incoming message
+    // Polls the connection and shows every incoming message
     public void receive() {
         while (true) {
             try {
@@ -207,6 +222,9 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
                     }
                 }
             } catch (Exception ex) {
+                fc.addComponent(new Label("Connection lost"));
+                fc.repaint();
+                return;
             }
         }
     }

@@ -23,7 +23,7 @@ public class ChatTest {
         Phone.await("Blue Chat|");
     }
 
-    // the other phone, a second emulated device, makes the call and hands back what it returns
+    // a second emulated device makes the call
     Object onOtherPhone(Callable call) throws Exception {
         FutureTask task = new FutureTask(call);
         EmulatorTestsHelper.runNewEmulatorStack(task);
@@ -60,6 +60,8 @@ public class ChatTest {
         assertEquals("Nora:hi", received());
         other.send("Mila:hello".getBytes());
         Phone.await("ChatArea|Your msg:|\nNora:hi\n|\nMila:hello\n");
+        chat.connection.close();
+        Phone.await("|Connection lost");
     }
 
     @Test(timeout = 60000)
@@ -75,6 +77,16 @@ public class ChatTest {
         Phone.await("ChatArea|Your msg:|\nNora:hi\n");
         say("hello");
         assertEquals("Mila:hello", received());
+    }
+
+    @Test
+    public void blueChatWithNoRadioSaysSo() throws Exception {
+        EmulatorTestsHelper.stopInProcessServer();
+        Thread phone = new Thread(() -> (chat = new BChat()).startMainApp());
+        phone.start();
+        phone.join();
+        EmulatorTestsHelper.startInProcessServer();
+        assertEquals(Phone.MAIN + "|Bluetooth is not available", Phone.text(chat.form));
     }
 
     @Test

@@ -15,12 +15,12 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
-/** The phone that MicroEmulator runs in this JVM, used as its user would: soft keys, typing, reading the screen. */
+/** MicroEmulator's phone in this JVM, used as a user would. */
 class Phone {
     static final String MAIN = "Blue Chat|null|To begin the chat select START and wait for someone to CONNECT....";
     static MIDlet midlet;
 
-    // on a new emulated radio, whose phone device serves every thread that has none of its own
+    // on a new emulated radio, whose device serves threads with none of their own
     static MIDlet start(String midletClass) throws Exception {
         if (midlet != null) {
             EmulatorTestsHelper.stopInProcessServer();

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.ImageItem;
 import org.junit.Test;
 
 public class SuiteTest {
-    // what the MIDlet prints as it starts: About and Help print the exception where their theme fails to load
+    // About and Help print the exception where their theme fails to load
     String printedStarting(String midletClass) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();

@@ -1,5 +1,5 @@
-// Replacement for LWUIT (no registry serves it). Its resource file is text: a line "[name]" starts
-// a theme, and each "key=value" line below it is an entry of that theme.
+// Replacement for LWUIT (no registry serves it). Its resource file is text: "[name]" lines start themes,
+// "key=value" lines fill them.
 package com.sun.lwuit.util;
 
 import java.io.ByteArrayOutputStream;
@@ -31,11 +31,7 @@ public class Resources {
     }
 
     public static Resources open(String resource) throws IOException {
-        InputStream in = Resources.class.getResourceAsStream(resource);
-        if (in == null) {
-            throw new IOException("Resource not found: " + resource);
-        }
-        return new Resources(in);
+        return new Resources(Resources.class.getResourceAsStream(resource));
     }
 
     public Hashtable getTheme(String id) {

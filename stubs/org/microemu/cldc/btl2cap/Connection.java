@@ -1,6 +1,5 @@
-// Emulator side, not the suite's own code: MicroEmulator opens each btl2cap URL through this class. It hands the URL
-// on to BlueCove, and gives a server URL that names no TransmitMTU the L2CAP default: bluecove-emu
-// 2.1.0 would leave such a server's transmit MTU at -1, so that send() fails on the accepted connection.
+// Emulator side, not the suite's code: MicroEmulator opens btl2cap URLs through this class. It hands them to
+// BlueCove, giving a server URL with no TransmitMTU the default, as bluecove-emu 2.1.0 leaves it at -1 and send() fails.
 package org.microemu.cldc.btl2cap;
 
 import com.intel.bluetooth.MicroeditionConnector;
