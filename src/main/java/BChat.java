@@ -26,7 +26,7 @@ import javax.microedition.midlet.MIDlet;
 
 public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
 
-    Command exit, find, okay, start, cnt, send;
+    Command exit, find, okay, start, connect, send;
     Form form, fc, cnm, dlf;
     TextField inTxt, outTxt, chnm;
     Vector vecDevices;
@@ -50,7 +50,7 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
         Display.init(this);
         form = new Form("Blue Chat");
         form.addCommand(start);
-        form.addCommand(cnt);
+        form.addCommand(connect);
         form.addCommand(find);
         form.addCommandListener(this);
         dl = new List();
@@ -279,7 +279,7 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
         find = new Command("Find");
         okay = new Command("Ok");
         start = new Command("Start");
-        cnt = new Command("Connect");
+        connect = new Command("Connect");
         send = new Command("Send");
         form = null;
         cnm = null;
