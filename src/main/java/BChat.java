@@ -151,7 +151,7 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
                 Thread ct = new Thread() {
                     public void run() {
                         try {
-                            String str = agent.selectService(bc_id, 0, false);
+                            String str = agent.selectService(bc_id, ServiceRecord.NOAUTHENTICATE_NOENCRYPT, false);
                             form.addComponent(new Label("i am connecting..."));
                             form.repaint();
                             connection = (L2CAPConnection) Connector.open(str);

@@ -8,6 +8,7 @@ import javax.bluetooth.DiscoveryAgent;
 import javax.bluetooth.L2CAPConnection;
 import javax.bluetooth.L2CAPConnectionNotifier;
 import javax.bluetooth.LocalDevice;
+import javax.bluetooth.ServiceRecord;
 import javax.microedition.io.Connector;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class ChatTest {
         Phone.press("Start");
         Phone.await("Waiting for connection....");
         other = (L2CAPConnection) onOtherPhone(() -> Connector.open(
-                LocalDevice.getLocalDevice().getDiscoveryAgent().selectService(chat.bc_id, 0, false)));
+                LocalDevice.getLocalDevice().getDiscoveryAgent().selectService(chat.bc_id, ServiceRecord.NOAUTHENTICATE_NOENCRYPT, false)));
         chatAs("Nora", "|Waiting for connection....");
         say("hi");
         assertEquals("Nora:hi", received());
