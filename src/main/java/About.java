@@ -18,8 +18,7 @@ public class About extends MIDlet {
         } catch (Exception ex) {
             System.out.println(ex);
         }
-        TextArea t2 = new TextArea("\n \n \nDeveloped by Nora & Mila\nApplication: BlueChat\nVersion: 1.0");
-        f.addComponent(t2);
+        f.addComponent(new TextArea("\n \n \nDeveloped by Nora & Mila\nApplication: BlueChat\nVersion: 1.0"));
         f.show();
     }
 

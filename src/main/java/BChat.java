@@ -74,15 +74,13 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
         cnm.addCommand(okay);
         cnm.addCommandListener(this);
 
-        Image i3 = null;
+        Image image = null;
         try {
-            i3 = Image.createImage("/chat.png");
+            image = Image.createImage("/chat.png");
         } catch (Exception e) {
         }
-        Label img = new Label(i3);
-        form.addComponent(img);
-        TextArea t1 = new TextArea("To begin the chat select START and wait for someone to CONNECT....");
-        form.addComponent(t1);
+        form.addComponent(new Label(image));
+        form.addComponent(new TextArea("To begin the chat select START and wait for someone to CONNECT...."));
         form.show();
 
         try {
@@ -118,8 +116,7 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
                 BChat.configHashTable = new Hashtable();
                 BChat.configHashTable.put("appId", "YOUR_APP_ID"); //Enter Your AppId
                 BChat.configHashTable.put("viewMandatory", "true");
-                VservManager vservmanager = new VservManager(this, BChat.configHashTable);
-                vservmanager.showAtEnd();
+                new VservManager(this, BChat.configHashTable).showAtEnd();
                 return;
             }
             if (currentCommand.toString() == "Start") {
@@ -197,8 +194,7 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
         try {
             connection.send(data);
             outTxt.setText("");
-            Label l = new Label("\n" + msg + "\n");
-            fc.addComponent(l);
+            fc.addComponent(new Label("\n" + msg + "\n"));
             fc.repaint();
         } catch (Exception ex) {
             fc.addComponent(new Label("Message not sent"));
@@ -215,8 +211,7 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
                     int len = connection.receive(data);
                     String copy = new String(data, 0, len);
                     if (copy != "") {
-                        Label l = new Label("\n" + copy + "\n");
-                        fc.addComponent(l);
+                        fc.addComponent(new Label("\n" + copy + "\n"));
                         fc.repaint();
                         copy = "";
                     }
@@ -308,7 +303,6 @@ public class BChat extends MIDlet implements DiscoveryListener, ActionListener {
         BChat.configHashTable.put("appId", "YOUR_APP_ID"); //Enter Your AppId
         BChat.configHashTable.put("viewMandatory", "true");
 
-        VservManager vsmgr = new VservManager(this, BChat.configHashTable);
-        vsmgr.showAtStart();
+        new VservManager(this, BChat.configHashTable).showAtStart();
     }
 }

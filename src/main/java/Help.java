@@ -17,9 +17,8 @@ public class Help extends MIDlet {
         } catch (Exception ex) {
             System.out.println(ex);
         }
-        TextArea t1 = new TextArea("BlueChat is an app for those who  have drained their mobile balance but still want to chat inside a classroom or "
-                + "office. So its simply communication uninterrupted!");
-        f.addComponent(t1);
+        f.addComponent(new TextArea("BlueChat is an app for those who  have drained their mobile balance but still want to chat inside a classroom or "
+                + "office. So its simply communication uninterrupted!"));
         f.show();
     }
 
